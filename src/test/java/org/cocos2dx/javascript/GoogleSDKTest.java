@@ -25,6 +25,7 @@ public class GoogleSDKTest {
         AppActivity activity = AppTestSupport.start();
         ShadowActivity screen = shadowOf(activity);
         GoogleSDK google = (GoogleSDK) SDKWrapper.getInstance().findSdk(GoogleSDK.class);
+        // The sign-in stand-in keeps its account for the test run: start signed out.
         google.signOut();
         assertEquals("cc.CGooAccount.gooSignOutCallback()", AppTestSupport.lastJs());
 

@@ -70,6 +70,10 @@ public class TzUtilsNetworkTest {
         return new JSONObject(URLDecoder.decode(request[1].substring("/rpc?t=&d=".length()), "utf-8"));
     }
 
+    private static String read(File file) throws Exception {
+        return file.exists() ? new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8) : "";
+    }
+
     @Test
     public void httpFcmSendsPushEvent() throws Exception {
         tzUtils.httpFCM("", "ev9", "127.0.0.1", port, "open", false);
@@ -117,9 +121,14 @@ public class TzUtilsNetworkTest {
         assertNull(requests.poll(1, TimeUnit.SECONDS));
 
         Log.i("TzUtilsNetworkTest", "marker 4711");
+        tzUtils.storeLogFile();
+        File stored = new File(activity.getExternalFilesDir(null), "customLog.log");
+        for (int i = 0; i < 100 && !read(stored).contains("marker 4711"); i++) {
+            Thread.sleep(50);
+        }
+        assertTrue(read(stored).contains("marker 4711"));
         tzUtils.getLogFile();
-        String log = new String(Files.readAllBytes(logFile.toPath()), StandardCharsets.UTF_8);
-        assertTrue(log, log.contains("marker 4711"));
+        assertTrue(read(logFile).contains("marker 4711"));
 
         tzUtils.postLogFile(url, "zsj/err");
         String[] post = requests.poll(10, TimeUnit.SECONDS);
