@@ -21,7 +21,7 @@ public class Call {
             }
 
             @Override
-            public void onResponse(okhttp3.Call c, okhttp3.Response response) {
+            public void onResponse(okhttp3.Call c, okhttp3.Response response) throws IOException {
                 callback.onResponse(Call.this, new Response(response));
             }
         });

@@ -9,5 +9,5 @@ import java.io.IOException;
 public interface Callback {
     void onFailure(Call call, IOException e);
 
-    void onResponse(Call call, Response response);
+    void onResponse(Call call, Response response) throws IOException;
 }

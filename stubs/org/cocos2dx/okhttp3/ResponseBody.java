@@ -1,7 +1,6 @@
 package org.cocos2dx.okhttp3;
 
 import java.io.IOException;
-import java.io.UncheckedIOException;
 
 /**
  * Stand-in for the engine's bundled OkHttp (org.cocos2dx.okhttp3): hands on to OkHttp from Maven
@@ -14,12 +13,7 @@ public class ResponseBody {
         this.body = body;
     }
 
-    /** The body as text; a failed read throws UncheckedIOException. */
-    public String string() {
-        try {
-            return body.string();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+    public String string() throws IOException {
+        return body.string();
     }
 }

@@ -108,9 +108,6 @@ public class DTEventTrack extends SDKClass implements EventTrackInterface {
                 // sends are skipped.
                 if("purchase_success".equals(a_name)){
                     String currency = object.getString("currency");
-                    if("IRR".equals(currency)) {
-                        currency = "USD";
-                    }
                     // Converts the amount to millionths of the currency unit, e.g. 4.99 becomes
                     // 4990000. longValue drops any digits beyond six places.
                     long l = BigDecimal.valueOf(object.getDouble("value")).movePointRight(6).longValue();

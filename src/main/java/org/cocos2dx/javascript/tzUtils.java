@@ -207,7 +207,7 @@ public class tzUtils {
                 ClipData clipData = systemService.getPrimaryClip();
                 ClipData.Item itemAt = clipData.getItemAt(0);
                 CharSequence text = itemAt.getText();
-                return text.toString();
+                return text == null ? "" : text.toString();
     }
 
     static void copyToClipBoard(String string)
@@ -460,7 +460,7 @@ public class tzUtils {
                 }
 
                 @Override
-                public void onResponse(Call call, Response response) {
+                public void onResponse(Call call, Response response) throws IOException {
                     Log.d("HTTP GET:", response.body().string());
                 }
             });
@@ -546,6 +546,7 @@ public class tzUtils {
         }
         catch (Exception e)
         {
+            Log.e("NotifyFail", e.toString());
         }
     }
 
@@ -612,6 +613,7 @@ public class tzUtils {
 
             fos.flush();
             fos.close();
+            reader.close();
 
             Runtime.getRuntime().exec((String[])clearProgs.toArray(new String[clearProgs.size()]));
         }
@@ -656,7 +658,7 @@ public class tzUtils {
             }
 
             @Override
-            public void onResponse(Call call, Response response) {
+            public void onResponse(Call call, Response response) throws IOException {
                 Log.d("PostRes", response.body().string());
             }
         });
@@ -671,7 +673,7 @@ public class tzUtils {
             @Override
             public void run() {
                 getLogFile();
-                postLogFile("http://upload.example:22788/upload", "zsj/err");
+                postLogFile("https://upload.example:22788/upload", "zsj/err");
 
             }
         };
@@ -739,7 +741,7 @@ public class tzUtils {
                 mac = wifi.getConnectionInfo().getMacAddress();
             }
         }
-        Log.w("MacDefault",mac);
+        Log.w("MacDefault",String.valueOf(mac));
         return mac;
     }
 

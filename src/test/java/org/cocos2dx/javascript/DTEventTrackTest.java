@@ -45,7 +45,7 @@ public class DTEventTrackTest {
 
         List<String> appMetrica = AppTestSupport.logs("AppMetrica");
         assertEquals(2, appMetrica.size());
-        assertEquals("reportRevenue 4990000 USD product gems_100 quantity 1 payload " + params, appMetrica.get(0));
+        assertEquals("reportRevenue 4990000 IRR product gems_100 quantity 1 payload " + params, appMetrica.get(0));
         assertTrue(appMetrica.get(1), appMetrica.get(1).startsWith("reportEvent purchase_success "));
     }
 

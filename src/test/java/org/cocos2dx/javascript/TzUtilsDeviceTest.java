@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
@@ -63,6 +66,9 @@ public class TzUtilsDeviceTest {
         assertEquals("", tzUtils.pasteClipBoard());
         tzUtils.copyToClipBoard("room 42");
         assertEquals("room 42", tzUtils.pasteClipBoard());
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newRawUri("picture", Uri.parse("content://pictures/1")));
+        assertEquals("", tzUtils.pasteClipBoard());
     }
 
     @Test
