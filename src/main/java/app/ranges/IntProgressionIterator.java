@@ -2,16 +2,16 @@ package app.ranges;
 
 import java.util.NoSuchElementException;
 
-import z2.y_2;
+import kotlin.collections.IntIterator;
 
-public final class IntProgressionIterator extends y_2 {
+public final class IntProgressionIterator extends IntIterator {
     private final int step;
     private boolean valid;
     private int next;
     private final int last;
 
     /**
-     * For an empty range, next is set to last and valid to false, so the first call to a() throws.
+     * For an empty range, next is set to last and valid to false, so the first call to nextInt() throws.
      */
     public IntProgressionIterator(int first, int last, int step) {
         this.step = step;
@@ -28,7 +28,7 @@ public final class IntProgressionIterator extends y_2 {
     }
 
     @Override
-    public int a() {
+    public int nextInt() {
         int value = this.next;
         // Iteration stops when next equals last, not when it passes last, so next never steps
         // beyond last and cannot overflow. Because of this, last must be first plus a whole
