@@ -18,15 +18,15 @@ class RangesInternalKt extends RangesHelper {
         return a > b ? b : a;
     }
 
-    public static IntProgression downTo(int $this$downTo, int to) {
-        return IntProgression.Companion.fromClosedRange(($this$downTo), to, -1);
+    public static IntProgression downTo(int from, int to) {
+        return IntProgression.Companion.fromClosedRange(from, to, -1);
     }
 
-    public  static IntRange until(int $this$until, int to) {
+    public  static IntRange until(int from, int to) {
 
         // Integer.MIN_VALUE minus 1 would wrap to MAX_VALUE, so an empty range is returned for
         // that case instead. Otherwise the range runs from the start to to - 1.
-        return to <= Integer.MIN_VALUE ? IntRange.Companion.empty() : new IntRange($this$until, to - 1);
+        return to <= Integer.MIN_VALUE ? IntRange.Companion.empty() : new IntRange(from, to - 1);
     }
 
 }

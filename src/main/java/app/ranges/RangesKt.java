@@ -23,14 +23,14 @@ public final class RangesKt extends RangesInternalKt {
     /**
      * The progression counts down by 1 and includes both ends, e.g. 5 downTo 2 gives 5, 4, 3, 2.
      */
-    public static IntProgression downTo(int $this$downTo, int to) {
-        return RangesInternalKt.downTo($this$downTo,to);
+    public static IntProgression downTo(int from, int to) {
+        return RangesInternalKt.downTo(from,to);
     }
 
     /**
      * The end is excluded, e.g. 0 until 3 gives 0, 1, 2.
      */
-    public static IntRange until(int $this$until, int to) {
-        return RangesInternalKt.until($this$until, to);
+    public static IntRange until(int from, int to) {
+        return RangesInternalKt.until(from, to);
     }
 }
