@@ -2,6 +2,7 @@ package org.cocos2dx.javascript;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -524,14 +525,13 @@ public class tzUtils {
             }
             Log.d("Package Icon", String.format("%d", aInfo.icon));
 
-            // priority high (1), default vibrate (2)
             notificationBuilder.u(R.drawable.noti)
                     .o(bitmap)
                     .j(message)
                     .k(title)
                     .i(pendingIntent)
-                    .z(1)
-                    .s(2)
+                    .z(Notification.PRIORITY_HIGH)
+                    .s(Notification.DEFAULT_VIBRATE)
                     .l(Color.parseColor("#FFFFFF"))
                     .f(true);
 
@@ -553,9 +553,8 @@ public class tzUtils {
     static String getCountryCode()
     {
         tzUtils instance = tzUtils.getInstance();
-        int versionCode = Build.VERSION.SDK_INT;
         Configuration config = instance.mainActive.getResources().getConfiguration();
-        return versionCode < Build.VERSION_CODES.N ? config.locale.getCountry() : config.getLocales().get(0).getCountry();
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.N ? config.locale.getCountry() : config.getLocales().get(0).getCountry();
     }
 
     static public void storeLogFile()
