@@ -153,11 +153,10 @@ public class GoogleSDK extends SDKClass implements AccountInterface{
 		Uri data = intent.getData();
 		if(data != null) {
 			Log.i("ActivityMY", "App Link Target URL: " + data.toString());
-			Uri uri = Uri.parse(data.toString());
 			final String action = intent.getAction();
 			// target is null when the link has no r parameter. escapeJs then returns null, and the
 			// JS string receives the text null.
-			final String target = uri.getQueryParameter("r");
+			final String target = data.getQueryParameter("r");
 			
 			Log.e("NativeLog", "-------------------GoogleSDK.onResume");
 
