@@ -110,9 +110,9 @@ public class DTEventTrack extends SDKClass implements EventTrackInterface {
                     String currency = object.getString("currency");
                     // Converts the amount to millionths of the currency unit, e.g. 4.99 becomes
                     // 4990000. longValue drops any digits beyond six places.
-                    long l = BigDecimal.valueOf(object.getDouble("value")).movePointRight(6).longValue();
+                    long priceMicros = BigDecimal.valueOf(object.getDouble("value")).movePointRight(6).longValue();
                     Revenue.Builder builder = Revenue
-                            .newBuilder(l, Currency
+                            .newBuilder(priceMicros, Currency
                                     .getInstance(currency))
                             .withProductID(object.getString("product_id"))
                             .withQuantity(1)
